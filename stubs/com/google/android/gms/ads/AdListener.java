@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's interstitial callbacks (see MobileAds).
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
