@@ -77,6 +77,7 @@ public class MyApplication extends Application {
 
                     Constants.STREAM_URL = videoLink;
                     Constants.STREAM_TYPE = Integer.parseInt(videoType);
+                    Constants.NOTIFICATION_AD_TYPE = 0;
 
                     if(isAd) {
                         if(adType.equals("1")) {
