@@ -98,17 +98,9 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Class<?> nextScreen() {
+    private String nextScreen() {
         assertTrue(activity.isFinishing());
-        return classOf(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Class<?> classOf(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -116,17 +108,17 @@ public class SplashActivityTest {
         startSplash(settings("3", "0", "1", "0", ""));
         assertEquals(3, Constants.STREAM_COUNT);
         assertEquals("0", Constants.SETTINGS.getDisableLiveStream());
-        assertEquals(StreamActivity.class, nextScreen());
+        assertEquals(StreamActivity.class.getName(), nextScreen());
 
         startSplash(settings("3", "1", "1", "0", ""));
-        assertEquals(MainActivity.class, nextScreen());
+        assertEquals(MainActivity.class.getName(), nextScreen());
 
         startSplash(settings("0", "0", "0", "0", ""));
-        assertEquals(MainActivity.class, nextScreen());
+        assertEquals(MainActivity.class.getName(), nextScreen());
 
         Constants.FROM_NOTIFICATION = true;
         startSplash(settings("3", "1", "1", "0", ""));
-        assertEquals(SAThanPlayVideoActivity.class, nextScreen());
+        assertEquals(SAThanPlayVideoActivity.class.getName(), nextScreen());
     }
 
     @Test
@@ -144,7 +136,7 @@ public class SplashActivityTest {
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals(MainActivity.class, nextScreen());
+        assertEquals(MainActivity.class.getName(), nextScreen());
 
         ShadowDialog.reset();
         startSplash(settings("0", "0", "2", "1", ""));
@@ -173,7 +165,7 @@ public class SplashActivityTest {
         idle();
         awaitAnswer();
         assertEquals(2, requests.get());
-        assertEquals(MainActivity.class, nextScreen());
+        assertEquals(MainActivity.class.getName(), nextScreen());
 
         settingsUrl = "http://127.0.0.1:1/getSettings.php";
         startSplash(settingsJson);
