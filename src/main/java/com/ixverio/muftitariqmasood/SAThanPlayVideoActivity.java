@@ -25,6 +25,7 @@ public class SAThanPlayVideoActivity extends AppCompatActivity implements Reward
     String TAG = "ShowAdvertisementThenPlayVideo";
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
+    private AlertDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +34,10 @@ public class SAThanPlayVideoActivity extends AppCompatActivity implements Reward
 
         //Initialize Mobile Ads SDK with ID
         MobileAds.initialize(this, getString(R.string.admob_app_id));
-        // The dialog cannot be cancelled and is never dismissed here. It stays up until playVideo
-        // finishes the activity.
-        makeAlertDialog().show();
+        // The dialog cannot be cancelled. It stays up until the activity is destroyed, after
+        // playVideo finishes it.
+        loadingDialog = makeAlertDialog();
+        loadingDialog.show();
 
 
         // The rewarded ad is created and loaded for every ad type, but its callbacks only act for
@@ -196,6 +198,7 @@ public class SAThanPlayVideoActivity extends AppCompatActivity implements Reward
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        loadingDialog.dismiss();
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.ixverio.muftitariqmasood;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -74,20 +75,25 @@ public class SplashActivity extends AppCompatActivity {
 
     private void makeStringRequest(String settUrl) {
 
-        // A new queue is created for each request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A new queue is created for each request and stopped once it has answered.
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, settUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 Gson gson = gsonBuilder.create();
                 dataSaved = saveDataInConstants(response);
                 if (dataSaved) {
                     // Version code of the installed app
                     int appVersionCode = 1;
-                    // The installed version is treated as 1. The server's appVersionCode must
-                    // parse as an integer. For example, "2" shows the update dialog, while "1" or
-                    // "0" proceeds.
+                    try {
+                        appVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // The app's own package is always installed.
+                    }
+                    // The server's appVersionCode must parse as an integer. A higher value than
+                    // the installed version code shows the update dialog, any other proceeds.
                     if (appVersionCode < Integer.valueOf(Constants.SETTINGS.getAppVersionCode())) {
                         makeAlertDialog(Constants.SETTINGS.getAppUpdateMsg(), Constants.SETTINGS.getAppUpdateLink());
                     } else {
@@ -102,6 +108,7 @@ public class SplashActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 makeToast("Kindly Check Your Internet Connection and then Click Refresh ", Toast.LENGTH_SHORT);
                 makeRefreshBtnVisible();
 

@@ -146,6 +146,12 @@ public class SplashActivityTest {
         idle();
         assertEquals("market://details?id=com.ixverio.muftitariqmasood",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // Once version 3 is installed, the server's version 3 is no longer an update.
+        ShadowDialog.reset();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 3;
+        startSplash(settings("0", "0", "3", "0", ""));
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
     private void assertRefreshShown() {
