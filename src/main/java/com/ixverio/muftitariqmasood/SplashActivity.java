@@ -49,8 +49,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        progressBar = (ProgressBar) findViewById(R.id.pbSplash);
-        btnRefresh = (Button) findViewById(R.id.btnRefresh);
+        progressBar = findViewById(R.id.pbSplash);
+        btnRefresh = findViewById(R.id.btnRefresh);
 
         myApplication = MyApplication.getInstance();
         // Starting state is progress visible and refresh hidden. makeRefreshBtnVisible reverses
