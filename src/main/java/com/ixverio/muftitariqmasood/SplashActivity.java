@@ -81,8 +81,6 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
-                GsonBuilder gsonBuilder = new GsonBuilder();
-                Gson gson = gsonBuilder.create();
                 dataSaved = saveDataInConstants(response);
                 if (dataSaved) {
                     // Version code of the installed app
@@ -166,8 +164,6 @@ public class SplashActivity extends AppCompatActivity {
 
             // Parse the Settings Part
             JSONArray settings = jsonObject.getJSONArray("Settings");
-            builder = new GsonBuilder();
-            gson = builder.create();
             Setting[] setting = gson.fromJson(settings.toString(), Setting[].class);
             // Only the first entry of the Settings array is kept, so the array needs at least one
             // element.
