@@ -168,7 +168,7 @@ public class SAThanPlayVideoActivity extends AppCompatActivity implements Reward
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int error) {
-        Log.i(TAG, "onRewardedVideoAdFailedToLoad: " + String.valueOf(error));
+        Log.i(TAG, "onRewardedVideoAdFailedToLoad: " + error);
 
         if (Constants.NOTIFICATION_AD_TYPE == 2) {
 

@@ -173,8 +173,7 @@ public class SplashActivity extends AppCompatActivity {
 
             return dataSaved;
         } catch (JSONException e) {
-            // A length of 1 equals Toast.LENGTH_LONG, so parse errors show as a long toast.
-            makeToast(e.toString(), 1);
+            makeToast(e.toString(), Toast.LENGTH_LONG);
             return dataSaved;
         }
 
